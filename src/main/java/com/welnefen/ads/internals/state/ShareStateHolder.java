@@ -1,0 +1,7 @@
+package com.welnefen.ads.internals.state;
+
+/**
+ * Holds a share's state across the activity's saved bundles.
+ */
+public class ShareStateHolder {
+}
