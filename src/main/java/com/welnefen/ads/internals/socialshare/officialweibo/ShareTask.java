@@ -31,7 +31,7 @@ final class ShareTask implements Runnable {
 
     @Override
     public final void run() {
-        this.bridge.sharing = false;
+        this.bridge.sharing = true;
         //参数init里传进来的
         this.bridge.APP_KEY = this.bridge.params.get("wbappid").toString();
         try {

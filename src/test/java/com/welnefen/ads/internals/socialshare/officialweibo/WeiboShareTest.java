@@ -235,4 +235,20 @@ public class WeiboShareTest {
         awaitEnd();
         assertSame(shortenerError, failure);
     }
+
+    @Test
+    public void secondShareWhileLoggingInOnlyToasts() throws InterruptedException {
+        installWeibo();
+        share();
+        bridge.onShare(content);
+        idle();
+        assertEquals("微博分享中...", toast());
+        assertEquals(1, Collections.frequency(calls, "track"));
+        assertEquals(1, threads.size());
+
+        answerLogin(Activity.RESULT_CANCELED, null);
+        share();
+        assertEquals(2, Collections.frequency(calls, "track"));
+        assertTrue(shadowOf(activity).getNextStartedActivityForResult() != null);
+    }
 }
