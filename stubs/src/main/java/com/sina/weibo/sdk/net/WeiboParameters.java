@@ -7,11 +7,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class WeiboParameters {
-    private final String appKey;
     private final Map<String, Object> values = new LinkedHashMap<>();
 
+    /** The app key goes to Weibo's server; the stand-in server has no use for it. */
     public WeiboParameters(final String appKey) {
-        this.appKey = appKey;
     }
 
     public void put(final String key, final String value) {
