@@ -82,6 +82,7 @@ final class ShareTask implements Runnable {
                 }
             }
         } catch (final Throwable e) {
+            this.bridge.sharing = false;
             this.bridge.callback.onShareFailed(e);
         }
     }

@@ -234,6 +234,8 @@ public class WeiboShareTest {
         share();
         awaitEnd();
         assertSame(shortenerError, failure);
+        share();
+        assertEquals(4, Collections.frequency(calls, "track"));
     }
 
     @Test
