@@ -12,8 +12,8 @@ final class ShowNotInstalledToast implements Runnable {
         this.bridge = bridge;
     }
 
-    public static Runnable create(final WeiboShareBridge request) {
-        return new ShowNotInstalledToast(request);
+    public static Runnable create(final WeiboShareBridge bridge) {
+        return new ShowNotInstalledToast(bridge);
     }
 
     @Override

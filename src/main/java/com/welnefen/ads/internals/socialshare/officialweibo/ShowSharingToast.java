@@ -12,8 +12,8 @@ final class ShowSharingToast implements Runnable {
         this.bridge = bridge;
     }
 
-    public static Runnable create(final WeiboShareBridge request) {
-        return new ShowSharingToast(request);
+    public static Runnable create(final WeiboShareBridge bridge) {
+        return new ShowSharingToast(bridge);
     }
 
     @Override

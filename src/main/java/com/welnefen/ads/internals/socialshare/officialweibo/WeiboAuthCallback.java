@@ -20,10 +20,10 @@ final class WeiboAuthCallback implements WeiboAuthListener {
     private Bitmap shareBitmap;
     private String shareText;
 
-    WeiboAuthCallback(final WeiboShareBridge bridge, final Bitmap time, final String time1) {
+    WeiboAuthCallback(final WeiboShareBridge bridge, final Bitmap shareBitmap, final String shareText) {
         this.bridge = bridge;
-        this.shareBitmap = time;
-        this.shareText = time1;
+        this.shareBitmap = shareBitmap;
+        this.shareText = shareText;
     }
 
     @Override
