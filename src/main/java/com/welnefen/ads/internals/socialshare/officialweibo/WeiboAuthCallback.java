@@ -36,8 +36,7 @@ final class WeiboAuthCallback implements WeiboAuthListener {
 
     @Override
     public final void onComplete(final Bundle values) {
-        Oauth2AccessToken accessToken;
-        accessToken = Oauth2AccessToken.parseAccessToken(values);
+        final Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
         final Context context = this.bridge.activity.getApplicationContext();
         // Stores the token under the keys ShareTask reads, so later shares skip login while it
         // stays valid.
